@@ -77,12 +77,11 @@ public class Rating_Dialogue {
 				Calendar calendar = Calendar.getInstance();
 				calendar.setTimeInMillis(np1);
 				int d1 = calendar.get(Calendar.DAY_OF_MONTH);
-				int m1 = calendar.get(Calendar.MONTH);
+				int m1 = calendar.get(Calendar.MONTH) + 1;
 				int y1 = calendar.get(Calendar.YEAR);
 				String dateS1 = String.valueOf(d1);
-				// Calendar.MONTH counts from 0, so this is one below the real month. Both dates
-				// get the same offset, so the comparison still orders them, e.g. 2024-0-15 comes
-				// before 2024-1-3.
+				// Calendar.MONTH counts from 0, so one is added for the real month that "MM" reads;
+				// month 0 or a day past the month's end would roll over into another date.
 				String monthS1 = String.valueOf(m1);
 				String yearS1 = String.valueOf(y1);
 
@@ -90,7 +89,7 @@ public class Rating_Dialogue {
 				Calendar calendar2 = Calendar.getInstance();
 				calendar2.setTimeInMillis(np2);
 				int d2 = calendar2.get(Calendar.DAY_OF_MONTH);
-				int m2 = calendar2.get(Calendar.MONTH);
+				int m2 = calendar2.get(Calendar.MONTH) + 1;
 				int y2 = calendar2.get(Calendar.YEAR);
 				String dateS2 = String.valueOf(d2);
 				String monthS2 = String.valueOf(m2);
