@@ -6,8 +6,8 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 
 /**
- * Audio shared by the whole app through statics. Each new instance replaces the static pool and
- * player.
+ * Audio shared by the whole app through statics. Each new instance releases and replaces the static
+ * pool and player.
  */
 public class SoundManager {
 	static int game_loss;
@@ -34,14 +34,18 @@ public class SoundManager {
 	public SoundManager(Context context) {
 		
 		this.context = context;
-		// The MediaPlayer made here is replaced at once by create(), which gives back a player
-		// already prepared for start().
-		background = new MediaPlayer();
+		// create() gives back a player already prepared for start().
+		if(background!=null){
+			background.release();
+		}
 		background = MediaPlayer.create(context, R.raw.back2);
 		background.setLooping(true);
 		
 
 		// At most 4 effects play at once; a fifth stops the oldest.
+		if(soundPool!=null){
+			soundPool.release();
+		}
 		soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
 		sm = new int[9];
 
