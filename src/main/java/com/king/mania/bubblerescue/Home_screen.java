@@ -40,8 +40,8 @@ public class Home_screen extends Activity implements View.OnClickListener{
 	}
 	
 	void findviewByIds(){
-		play=(ImageButton)findViewById(R.id.bnt_play);
-		volume=(ImageButton)findViewById(R.id.bnt_volume);
+		play=findViewById(R.id.bnt_play);
+		volume=findViewById(R.id.bnt_volume);
 	}
 	void setClickListner(){
 		play.setOnClickListener(this);
