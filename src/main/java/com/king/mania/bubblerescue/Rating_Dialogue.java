@@ -49,7 +49,7 @@ public class Rating_Dialogue {
 		shrink.setDuration(600);
 		shrink.setStartOffset(600);
 		shrink.setRepeatMode(Animation.REVERSE);
-		shrink.setRepeatCount(-1);
+		shrink.setRepeatCount(Animation.INFINITE);
 
 		AnimationSet animationSet = new AnimationSet(true);
 		animationSet.setInterpolator(new LinearInterpolator());
@@ -77,30 +77,23 @@ public class Rating_Dialogue {
 				Calendar calendar = Calendar.getInstance();
 				calendar.setTimeInMillis(np1);
 				int d1 = calendar.get(Calendar.DAY_OF_MONTH);
-				int m1 = calendar.get(Calendar.MONTH) + 1;
-				int y1 = calendar.get(Calendar.YEAR);
-				String dateS1 = String.valueOf(d1);
 				// Calendar.MONTH counts from 0, so one is added for the real month that "MM" reads;
 				// month 0 or a day past the month's end would roll over into another date.
-				String monthS1 = String.valueOf(m1);
-				String yearS1 = String.valueOf(y1);
+				int m1 = calendar.get(Calendar.MONTH) + 1;
+				int y1 = calendar.get(Calendar.YEAR);
 
-				long np2 = System.currentTimeMillis();
 				Calendar calendar2 = Calendar.getInstance();
-				calendar2.setTimeInMillis(np2);
+				calendar2.setTimeInMillis(System.currentTimeMillis());
 				int d2 = calendar2.get(Calendar.DAY_OF_MONTH);
 				int m2 = calendar2.get(Calendar.MONTH) + 1;
 				int y2 = calendar2.get(Calendar.YEAR);
-				String dateS2 = String.valueOf(d2);
-				String monthS2 = String.valueOf(m2);
-				String yearS2 = String.valueOf(y2);
 				try {
 
 					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-					Date date1 = sdf.parse("" + yearS1 + "-" + monthS1 + "-"
-							+ dateS1);
-					Date date2 = sdf.parse("" + yearS2 + "-" + monthS2 + "-"
-							+ dateS2);
+					Date date1 = sdf.parse("" + y1 + "-" + m1 + "-"
+							+ d1);
+					Date date2 = sdf.parse("" + y2 + "-" + m2 + "-"
+							+ d2);
 					// True only for a strictly earlier day, so rating today keeps the prompt
 					// hidden until tomorrow.
 					boolean checkd = date1.before(date2);
@@ -126,7 +119,7 @@ public class Rating_Dialogue {
 		// set the inflated layout as the dialog content
 		alertDialogBuilder.setView(promptView);
 
-		TextView title1 = (TextView) promptView.findViewById(R.id.title1);
+		TextView title1 = promptView.findViewById(R.id.title1);
 		title1.setText("Love "
 				+ context.getResources().getString(R.string.app_name) + "?");
 
@@ -143,7 +136,7 @@ public class Rating_Dialogue {
 						+ context.getPackageName();
 				Intent i = new Intent(Intent.ACTION_VIEW);
 				i.setData(Uri.parse(url));
-				context.startActivity((i));
+				context.startActivity(i);
 
 				Utils.saveLongToUserDefaults(context, Constant.RATE_TIME,
 						System.currentTimeMillis());
