@@ -66,16 +66,16 @@ public class Rating_Dialogue {
 	public void getDialogue() {
 
 		Random r = new Random();
-		int i1 = r.nextInt(5) + 1;
-		Log.e("random number", "" + i1);
-		if (i1 == 2) {
+		int randomNumber = r.nextInt(5) + 1;
+		Log.e("random number", "" + randomNumber);
+		if (randomNumber == 2) {
 			if (Utils.getLongFromUserDefaults(context, Constant.RATE_TIME) == 0) {
 				displayDialogue();
 			} else {
-				long np1 = Utils
+				long rateTime = Utils
 						.getLongFromUserDefaults(context, Constant.RATE_TIME);
 				Calendar calendar = Calendar.getInstance();
-				calendar.setTimeInMillis(np1);
+				calendar.setTimeInMillis(rateTime);
 				int d1 = calendar.get(Calendar.DAY_OF_MONTH);
 				// Calendar.MONTH counts from 0, so one is added for the real month that "MM" reads;
 				// month 0 or a day past the month's end would roll over into another date.
@@ -96,8 +96,8 @@ public class Rating_Dialogue {
 							+ d2);
 					// True only for a strictly earlier day, so rating today keeps the prompt
 					// hidden until tomorrow.
-					boolean checkd = date1.before(date2);
-					if (checkd) {
+					boolean ratedEarlier = date1.before(date2);
+					if (ratedEarlier) {
 						displayDialogue();
 					}
 				} catch (Exception ee) {
@@ -163,10 +163,10 @@ public class Rating_Dialogue {
 		// show it
 		alertDialog.show();
 		// Only after show() do getButton calls return the buttons; before it they are null.
-		Button btn1 = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-		btn1.setTextColor(context.getResources().getColor(R.color.gray));
-		Button btn2 = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-		btn2.setTextColor(context.getResources().getColor(
+		Button cancelButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+		cancelButton.setTextColor(context.getResources().getColor(R.color.gray));
+		Button rateButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+		rateButton.setTextColor(context.getResources().getColor(
 				R.color.colorPrimary));
 
 	}
