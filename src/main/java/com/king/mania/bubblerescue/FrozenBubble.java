@@ -106,7 +106,7 @@ public class FrozenBubble extends Activity {
 			return;
 		}
 		if (++shots % 8 == 7) {
-			SoundManager.hurryy();
+			SoundManager.hurry();
 		} else if (shots % 8 == 0) {
 			down++;
 			SoundManager.stepDown();

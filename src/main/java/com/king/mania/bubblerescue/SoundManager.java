@@ -140,7 +140,7 @@ public class SoundManager {
 			}
 		}
 	}
-	public static void hurryy() {
+	public static void hurry() {
 		if(Mute==false){
 			if (SoundManager.soundPool != null) {
 				soundPool.play(SoundManager.hurry, 100, 100, 1, 0, 1.0f);
