@@ -34,10 +34,10 @@ public class SoundManager {
 	public SoundManager(Context context) {
 		
 		this.context = context;
-		// create() gives back a player already prepared for start().
 		if(background!=null){
 			background.release();
 		}
+		// create() gives back a player already prepared for start().
 		background = MediaPlayer.create(context, R.raw.back2);
 		background.setLooping(true);
 		
